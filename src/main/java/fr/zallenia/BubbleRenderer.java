@@ -233,7 +233,7 @@ public class BubbleRenderer {
                     // colours. 15728880 is full brightness so bubbles are not darkened at night.
                     textRenderer.method_30882(
                             createStyledLine(lineToDraw, fontId, textColor), lineX, lineY,
-                            applyAlpha(0xFFFFFF, alpha),
+                            applyAlpha(0xFFFFFFFF, alpha),
                             false, matrix, immediate,
                             class_327.class_6415.field_33994, 0, 15728880);
 
