@@ -235,11 +235,13 @@ public class BubbleRenderer {
                             createStyledLine(lineToDraw, fontId, textColor), lineX, lineY,
                             applyAlpha(0xFFFFFFFF, alpha),
                             false, matrix, immediate,
-                            class_327.class_6415.field_33994, 0, 15728880);
+                            class_327.class_6415.field_33993, 0, 15728880);
 
                     lastLineEndX = lineX + lineW;
                     lastLineY = lineY;
                     charsSoFar += lineLen;
+                    // Spaces dropped at the line break still take their turn in the typewriter.
+                    while (charsSoFar < bubble.getMessage().length() && bubble.getMessage().charAt(charsSoFar) == ' ') charsSoFar++;
                 }
 
                 // Curseur typewriter clignotant (pendant l'animation)
@@ -443,6 +445,11 @@ public class BubbleRenderer {
         StringBuilder currentLine = new StringBuilder();
 
         for (String word : words) {
+            // A word too long for any line starts a fresh one, where it is split by characters.
+            if (currentLine.length() > 0 && getStyledWidth(textRenderer, word, fontId) > maxWidth) {
+                lines.add(currentLine.toString());
+                currentLine = new StringBuilder();
+            }
             if (currentLine.length() == 0) {
                 // Mot trop long pour une ligne : découpage caractère par caractère
                 if (getStyledWidth(textRenderer, word, fontId) > maxWidth && word.length() > 1) {

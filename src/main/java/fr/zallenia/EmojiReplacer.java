@@ -106,7 +106,10 @@ public class EmojiReplacer {
             // Runs over the already-replaced text, so output of one pattern can feed a later
             // shorter one; private-use characters never match any key, so that only happens across
             // an inserted character's neighbours.
-            result = result.replace(entry.getKey(), entry.getValue());
+            // ":/" is left alone where a second slash follows, so links such as https://... stay whole.
+            result = entry.getKey().equals(":/")
+                    ? result.replaceAll(":/(?!/)", entry.getValue())
+                    : result.replace(entry.getKey(), entry.getValue());
         }
         return result;
     }

@@ -60,6 +60,7 @@ class BubbleTest {
     @Test
     void emojisReplacedOnlyWhileEnabled() throws Exception {
         drawn(says("Dee", 6, 8, "chat Dee :fire:"), "[U+E00A]", "FFFFFF");
+        drawn(says("Dee", 6, 8, "chat Dee see https://example.com :/"), "see https://example.com ", "333333");
         run("key G", EMOJIS_TOGGLE, "key ESCAPE");
         try {
             drawn(says("Dee", 6, 8, "chat Dee cold :fire:"), "cold :fire:", "333333");
