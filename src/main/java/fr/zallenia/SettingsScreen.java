@@ -43,8 +43,8 @@ public class SettingsScreen extends class_437 {
     private static final int BTN_BORDER = 0xFF3A3A5A;
 
     private int panelX, panelY;
-    private int toggle1X, toggle1Y;
-    private int toggle2X, toggle2Y;
+    private int bubblesToggleX, bubblesToggleY;
+    private int emojiToggleX, emojiToggleY;
     private int hueBarX, hueBarY, hueBarW;
     private int hexFieldX, hexFieldY;
     private int previewX, previewY;
@@ -71,16 +71,16 @@ public class SettingsScreen extends class_437 {
         int cw = PANEL_W - MARGIN * 2;
         int right = panelX + PANEL_W - MARGIN;
 
-        toggle1X = right - TOGGLE_W;
-        toggle1Y = panelY + 40;
-        toggle2X = right - TOGGLE_W;
-        toggle2Y = toggle1Y + 26;
+        bubblesToggleX = right - TOGGLE_W;
+        bubblesToggleY = panelY + 40;
+        emojiToggleX = right - TOGGLE_W;
+        emojiToggleY = bubblesToggleY + 26;
 
         hueBarX = cx;
         hueBarW = cw;
         // Leaves room between the second toggle and the hue bar for the separator and the colour
         // label drawn at hueBarY - 14.
-        hueBarY = toggle2Y + 56;
+        hueBarY = emojiToggleY + 56;
 
         hexFieldX = cx;
         hexFieldY = hueBarY + HUE_BAR_H + 10;
@@ -137,22 +137,22 @@ public class SettingsScreen extends class_437 {
             boolean on = BubbleManager.getInstance().isEnabled();
             // Hover and click area extends 4px around the toggle; the same box is used in the
             // click handler.
-            boolean hov = isInside(mx, my, toggle1X - 4, toggle1Y - 4, TOGGLE_W + 8, TOGGLE_H + 8);
+            boolean hov = isInside(mx, my, bubblesToggleX - 4, bubblesToggleY - 4, TOGGLE_W + 8, TOGGLE_H + 8);
             int textOff = 4;
-            ctx.method_27535(field_22793, class_2561.method_43470(Lang.bubbles()), cx, toggle1Y + textOff, TEXT_PRIMARY);
-            drawPillToggle(ctx, toggle1X, toggle1Y, on, hov);
+            ctx.method_27535(field_22793, class_2561.method_43470(Lang.bubbles()), cx, bubblesToggleY + textOff, TEXT_PRIMARY);
+            drawPillToggle(ctx, bubblesToggleX, bubblesToggleY, on, hov);
         }
 
         // === Toggle 2: Emojis ===
         {
             boolean on = BubbleManager.getInstance().isEmojiEnabled();
-            boolean hov = isInside(mx, my, toggle2X - 4, toggle2Y - 4, TOGGLE_W + 8, TOGGLE_H + 8);
+            boolean hov = isInside(mx, my, emojiToggleX - 4, emojiToggleY - 4, TOGGLE_W + 8, TOGGLE_H + 8);
             int textOff = 4;
-            ctx.method_27535(field_22793, class_2561.method_43470(Lang.emojis()), cx, toggle2Y + textOff, TEXT_PRIMARY);
-            drawPillToggle(ctx, toggle2X, toggle2Y, on, hov);
+            ctx.method_27535(field_22793, class_2561.method_43470(Lang.emojis()), cx, emojiToggleY + textOff, TEXT_PRIMARY);
+            drawPillToggle(ctx, emojiToggleX, emojiToggleY, on, hov);
         }
 
-        separator(ctx, cx, toggle2Y + 34, cw);
+        separator(ctx, cx, emojiToggleY + 34, cw);
 
         ctx.method_27535(field_22793, class_2561.method_43470(Lang.bubbleColor()), cx, hueBarY - 14, TEXT_PRIMARY);
         ctx.method_25294(hueBarX - 1, hueBarY - 1, hueBarX + hueBarW + 1, hueBarY + HUE_BAR_H + 1, BTN_BORDER);
@@ -167,11 +167,11 @@ public class SettingsScreen extends class_437 {
         if (curHue >= 0) {
             // Marker x uses the same mapping as the bar, e.g. hue 0.5 on a 274px bar sits 137px
             // in.
-            int cx2 = hueBarX + (int)(curHue * hueBarW);
-            ctx.method_25294(cx2 - 2, hueBarY - 3, cx2 + 3, hueBarY + HUE_BAR_H + 3, 0xFFFFFFFF);
-            ctx.method_25294(cx2 - 1, hueBarY - 2, cx2 + 2, hueBarY + HUE_BAR_H + 2, 0xFF000000);
-            int cc = BubbleManager.hsbToRgb(curHue, 0.7f, 1.0f);
-            ctx.method_25294(cx2, hueBarY - 1, cx2 + 1, hueBarY + HUE_BAR_H + 1, 0xFF000000 | cc);
+            int markerX = hueBarX + (int)(curHue * hueBarW);
+            ctx.method_25294(markerX - 2, hueBarY - 3, markerX + 3, hueBarY + HUE_BAR_H + 3, 0xFFFFFFFF);
+            ctx.method_25294(markerX - 1, hueBarY - 2, markerX + 2, hueBarY + HUE_BAR_H + 2, 0xFF000000);
+            int markerColor = BubbleManager.hsbToRgb(curHue, 0.7f, 1.0f);
+            ctx.method_25294(markerX, hueBarY - 1, markerX + 1, hueBarY + HUE_BAR_H + 1, 0xFF000000 | markerColor);
         }
 
         int hexBorder = hexFocused ? ACCENT : BTN_BORDER;
@@ -291,11 +291,11 @@ public class SettingsScreen extends class_437 {
         if (button != 0) return super.method_25402(mx, my, button);
         int imx = (int)mx, imy = (int)my;
 
-        if (isInside(imx, imy, toggle1X - 4, toggle1Y - 4, TOGGLE_W + 8, TOGGLE_H + 8)) {
+        if (isInside(imx, imy, bubblesToggleX - 4, bubblesToggleY - 4, TOGGLE_W + 8, TOGGLE_H + 8)) {
             BubbleManager.getInstance().toggle();
             return true;
         }
-        if (isInside(imx, imy, toggle2X - 4, toggle2Y - 4, TOGGLE_W + 8, TOGGLE_H + 8)) {
+        if (isInside(imx, imy, emojiToggleX - 4, emojiToggleY - 4, TOGGLE_W + 8, TOGGLE_H + 8)) {
             BubbleManager.getInstance().toggleEmoji();
             return true;
         }
