@@ -94,8 +94,8 @@ public class SettingsScreen extends class_437 {
         fontBtnY = hexFieldY + HEX_H + 28;
 
         closeX = panelX + (PANEL_W - CLOSE_W) / 2;
-        // Close button is anchored to the panel bottom with an 18px gap.
-        closeY = panelY + PANEL_H - CLOSE_H - 18;
+        // Close button is anchored to the panel bottom with a MARGIN gap.
+        closeY = panelY + PANEL_H - CLOSE_H - MARGIN;
 
         syncHexFromManager();
     }
