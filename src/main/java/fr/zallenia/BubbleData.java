@@ -29,7 +29,7 @@ public class BubbleData {
         this.playerUuid = playerUuid;
         this.message = message;
         this.displayMessage = BubbleManager.getInstance().isEmojiEnabled()
-            ? fr.zallenia.EmojiReplacer.replace(message) : message;
+            ? EmojiReplacer.replace(message) : message;
         this.creationTime = System.currentTimeMillis();
         this.thought = thought;
 
@@ -108,8 +108,7 @@ public class BubbleData {
         }
 
         // Chat classique : Oscillation verticale douce
-        float sineValue = (float) Math.sin(t * BOB_SPEED);
-        return sineValue * BOB_AMPLITUDE;
+        return (float) Math.sin(t * BOB_SPEED) * BOB_AMPLITUDE;
     }
 
     public float getAlpha() {
