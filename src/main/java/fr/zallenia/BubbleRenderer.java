@@ -246,10 +246,10 @@ public class BubbleRenderer {
 
                 // Curseur typewriter clignotant (pendant l'animation)
                 if (!bubble.isTypewriterDone()) {
-                    long elapsed = System.currentTimeMillis();
+                    long now = System.currentTimeMillis();
                     // Cursor toggles every 300 ms from wall-clock time, independent of ticks, and
                     // is placed just after the last drawn character.
-                    boolean cursorVisible = (elapsed / 300) % 2 == 0;
+                    boolean cursorVisible = (now / 300) % 2 == 0;
                     if (cursorVisible) {
                         String cursor = bubble.isThought() ? "·" : "|";
                         textRenderer.method_30882(
@@ -327,7 +327,7 @@ public class BubbleRenderer {
             drawTriangle(matrix,
                     -TAIL_WIDTH / 2 - BORDER_SIZE, tailBaseY,
                     TAIL_WIDTH / 2 + BORDER_SIZE, tailBaseY,
-                    0f, tailTipY + 1.5f,
+                    0f, tailTipY + BORDER_SIZE,
                     applyAlpha(borderColor, alpha),
                     0.02f);
 
@@ -360,16 +360,15 @@ public class BubbleRenderer {
         // Ombre subtile (uniquement bulle récente)
         if (isNewest) {
             for (int i = 0; i < numCircles; i++) {
-                float cx = startX + step * i + 2;
-                float cy = 2;
-                drawCircle(matrix, cx, cy, cloudR + 1.5f, applyAlpha(COLOR_SHADOW, alpha), 0.04f);
+                float cx = startX + step * i + SHADOW_OFFSET_X;
+                drawCircle(matrix, cx, SHADOW_OFFSET_Y, cloudR + BORDER_SIZE, applyAlpha(COLOR_SHADOW, alpha), 0.04f);
             }
         }
 
         // Bordure
         for (int i = 0; i < numCircles; i++) {
             float cx = startX + step * i;
-            drawCircle(matrix, cx, 0, cloudR + 1.5f, applyAlpha(COLOR_BORDER_THOUGHT, alpha), 0.03f);
+            drawCircle(matrix, cx, 0, cloudR + BORDER_SIZE, applyAlpha(COLOR_BORDER_THOUGHT, alpha), 0.03f);
         }
 
         // Fond (cercles légèrement plus petits)
