@@ -99,7 +99,7 @@ public class EmojiReplacer {
         // comes back empty.
         String result = message;
         List<Map.Entry<String, String>> entries = new ArrayList<>(EMOJI_MAP.entrySet());
-        // Longest keys first, so ":'(" style and ":stars:" win over their prefixes. Ties keep map
+        // Longest keys first, so ":')" and ":stars:" win over their prefixes. Ties keep map
         // insertion order because List.sort is stable. Re-sorted on every call.
         entries.sort((a, b) -> b.getKey().length() - a.getKey().length());
         for (Map.Entry<String, String> entry : entries) {
