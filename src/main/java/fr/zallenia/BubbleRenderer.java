@@ -444,14 +444,15 @@ public class BubbleRenderer {
         StringBuilder currentLine = new StringBuilder();
 
         for (String word : words) {
+            boolean wordTooWide = getStyledWidth(textRenderer, word, fontId) > maxWidth;
             // A word too long for any line starts a fresh one, where it is split by characters.
-            if (currentLine.length() > 0 && getStyledWidth(textRenderer, word, fontId) > maxWidth) {
+            if (currentLine.length() > 0 && wordTooWide) {
                 lines.add(currentLine.toString());
                 currentLine = new StringBuilder();
             }
             if (currentLine.length() == 0) {
                 // Mot trop long pour une ligne : découpage caractère par caractère
-                if (getStyledWidth(textRenderer, word, fontId) > maxWidth && word.length() > 1) {
+                if (wordTooWide && word.length() > 1) {
                     for (int c = 0; c < word.length(); c++) {
                         String test = currentLine.toString() + word.charAt(c);
                         if (getStyledWidth(textRenderer, test, fontId) > maxWidth && currentLine.length() > 0) {
